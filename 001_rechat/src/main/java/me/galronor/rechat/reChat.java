@@ -61,10 +61,10 @@ public class reChat extends JavaPlugin {
 		// check is ignored.
 		if (ConfigListener.checkupdates)
 		try {
-			updater = new Updater(this, 65230, this.getFile(), Updater.UpdateType.NO_DOWNLOAD, false);
-			if (updater.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE) {
+			updater = new Updater(this, "http://dev.bukkit.org/projects/65230/files.rss");
+			if (updater.isUp()) {
 				log("");
-				log("NEW Version Released - " + updater.getLatestName());
+				log("NEW Version Released - " + updater.getVersion());
 			}
 		} catch (Exception e) { }
 		

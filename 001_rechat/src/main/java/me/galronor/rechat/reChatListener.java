@@ -67,6 +67,8 @@ public class reChatListener implements Listener {
 		// join.
 		setNameFac(pl);
 		setTabList(pl);
+		if (!ConfigListener.chat_enabled)
+			return;
 		
 		String plName = pl.getDisplayName();
 		String newmessage = e.getMessage();
