@@ -67,7 +67,10 @@ public class Server implements PluginManager {
 	private record Handler(Listener listener, Method method) {
 	}
 
-	/** Loads the plugins at locations (jars or class folders) into folder/plugins/NAME and enables them. */
+	/**
+	 * Loads the plugins at locations (jars or class folders), but those whose depend is missing,
+	 * into folder/plugins/NAME and enables them.
+	 */
 	public Server(File folder, PrintStream out, List<File> locations) throws Exception {
 		Bukkit.server = this;
 		this.out = out;
@@ -75,12 +78,24 @@ public class Server implements PluginManager {
 		for (File location : locations)
 			urls.add(location.toURI().toURL());
 		ClassLoader loader = new URLClassLoader(urls.toArray(new URL[0]), getClass().getClassLoader());
+		Map<PluginDescriptionFile, ClassLoader> found = new LinkedHashMap<>();
+		Set<Object> names = new HashSet<>();
 		for (URL url : urls) {
 			ClassLoader own = new URLClassLoader(new URL[] {url}, null);
 			InputStream in = own.getResourceAsStream("plugin.yml");
-			if (in == null)
+			if (in != null) {
+				PluginDescriptionFile description = new PluginDescriptionFile(in);
+				found.put(description, own);
+				names.add(description.getName());
+			}
+		}
+		for (Map.Entry<PluginDescriptionFile, ClassLoader> entry : found.entrySet()) {
+			PluginDescriptionFile description = entry.getKey();
+			ClassLoader own = entry.getValue();
+			if (!names.containsAll(description.getList("depend"))) {
+				log.severe("Could not load " + description.getName() + ": it depends on " + description.getList("depend"));
 				continue;
-			PluginDescriptionFile description = new PluginDescriptionFile(in);
+			}
 			JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getString("main")).getDeclaredConstructor().newInstance();
 			plugin.init(this, description, own, new File(folder, "plugins/" + description.getName()));
 			plugins.put(description.getName(), plugin);
@@ -91,7 +106,7 @@ public class Server implements PluginManager {
 			enable(plugin);
 	}
 
-	/** Enables a plugin after those it depends on; one whose depend is missing stays disabled. */
+	/** Enables a plugin after those it depends on; one whose depend isn't enabled stays disabled. */
 	private boolean enable(JavaPlugin plugin) {
 		if (!tried.add(plugin))
 			return plugin.isEnabled();
