@@ -34,10 +34,11 @@ public class ReChatTest extends ServerTest {
 
 	@Test
 	public void tablistNameIsCutAndFallsBackWhenTaken() throws Exception {
-		config("tablist.enabled", true, "tablist.format", "{WORLD} of the great server {PLAYER}");
+		config("tablist.enabled", true, "tablist.format", "{WORLD} of the great server {PLAYER}", "chat.format", "{PLAYER} says {MESSAGE}");
 		start();
 		run("join alice", "join bob");
 		assertEquals("world of the gre\nbob\n", run("list"));
+		assertTrue(run("chat bob hi").startsWith("[to alice] bob says hi\n"));
 	}
 
 	@Test
