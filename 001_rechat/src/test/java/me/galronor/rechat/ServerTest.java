@@ -68,11 +68,12 @@ public abstract class ServerTest {
 
 	/** Starts the server with reChat, ProtocolLib and the plugins of the given main classes; gives what it printed. */
 	String start(Class<?>... plugins) throws Exception {
+		List<Class<?>> mains = new ArrayList<>(List.of(plugins));
+		mains.add(reChat.class);
+		mains.add(ProtocolLibrary.class);
 		List<File> locations = new ArrayList<>();
-		for (Class<?> main : plugins)
+		for (Class<?> main : mains)
 			locations.add(new File(main.getProtectionDomain().getCodeSource().getLocation().toURI()));
-		locations.add(new File(reChat.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
-		locations.add(new File(ProtocolLibrary.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
 		out.reset();
 		server = new Server(dir.getRoot(), new PrintStream(out, true, StandardCharsets.UTF_8), locations);
 		return out.toString(StandardCharsets.UTF_8);
@@ -87,11 +88,10 @@ public abstract class ServerTest {
 	}
 
 	/** Writes plugins/NAME/FILE. */
-	File write(String path, String text) throws IOException {
+	void write(String path, String text) throws IOException {
 		File file = new File(dir.getRoot(), "plugins/" + path);
 		file.getParentFile().mkdirs();
 		Files.writeString(file.toPath(), text);
-		return file;
 	}
 
 	/** Writes reChat's default config.yml with the given path, value pairs set, e.g. "chat.format", "{PLAYER}". */
