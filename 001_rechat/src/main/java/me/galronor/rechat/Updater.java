@@ -1,5 +1,6 @@
 package me.galronor.rechat;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -55,6 +56,12 @@ public class Updater {
     		// Network, parse or missing-node failures all report no update, and version may then
     		// stay null.
     		return false;
+    	} finally {
+    		try {
+    			if (input != null)
+    				input.close();
+    		} catch (IOException e) {
+    		}
     	}
     }
     

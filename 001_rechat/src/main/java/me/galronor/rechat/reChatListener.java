@@ -3,7 +3,7 @@ package me.galronor.rechat;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.UnknownFormatConversionException;
+import java.util.IllegalFormatException;
 
 import me.galronor.rechat.connectors.FactionsListener;
 import me.galronor.rechat.connectors.GroupManagerListener;
@@ -106,7 +106,7 @@ public class reChatListener implements Listener {
 		
 		try {
 			e.setFormat(newformat);
-		} catch (UnknownFormatConversionException ex) {
+		} catch (IllegalFormatException ex) {
 			ex.printStackTrace();
 		}
 	}
