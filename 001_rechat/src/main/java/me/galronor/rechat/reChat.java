@@ -128,7 +128,7 @@ public class reChat extends JavaPlugin {
 		// Packet 3 (chat): swap the faction placeholder for the receiving player's faction
 		ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(this, ConnectionSide.SERVER_SIDE, 3) {
 			@Override public void onPacketSending(PacketEvent event) {
-				String newformat = (String) event.getPacket().getStrings().read(0);
+				String newformat = event.getPacket().getStrings().read(0);
 				Player pl2 = event.getPlayer();
 				
 				// Only packets carrying the marker inserted by reChatListener are rewritten; all
