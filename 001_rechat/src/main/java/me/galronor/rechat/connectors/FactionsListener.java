@@ -15,22 +15,22 @@ public class FactionsListener {
 	private reChat rechat;
 	
 	/**
-	 * Static, so every instance shares the player last passed to setNamePlayer. Both getFaction
-	 * and getFactionNameOnly read it, so it must be set first.
+	 * Static, so every instance shares the name of the player last passed to setNamePlayer. Both
+	 * getFaction and getFactionNameOnly read it, so it must be set first.
 	 */
-	private static String setNamePlayer;
+	private static String playerName;
 	
 	public FactionsListener(Factions factions) {
 		plugin = factions;
 	}
 	
 	public void setNamePlayer(Player pl) {
-		setNamePlayer = pl.getName();
+		playerName = pl.getName();
 	}
 	public String getFaction(Player viewer) {
 		String faction = "";
 		
-		Player pl = plugin.getServer().getPlayer(setNamePlayer);
+		Player pl = plugin.getServer().getPlayer(playerName);
 		// Any null along the way leaves the result empty. Examples are an offline named player or
 		// an unresolved UPlayer.
 		try {
@@ -49,7 +49,7 @@ public class FactionsListener {
 	
 	public static String getFactionNameOnly() {
 		String faction = "";
-		UPlayer uplayer = UPlayer.get(setNamePlayer);
+		UPlayer uplayer = UPlayer.get(playerName);
 		if(uplayer.hasFaction()) {
 			faction = uplayer.getFactionName();
 		}
